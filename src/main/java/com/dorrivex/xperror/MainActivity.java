@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Opens AppActivity from a tapped view and shows an interstitial ad. The left and right handlers
@@ -29,6 +30,9 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		imageViewHologram = (ImageView) findViewById(R.id.imageViewHologram);
+		imagesLis = new ArrayList<Integer>(Arrays.asList(R.drawable.a, R.drawable.b));
+		imageViewHologram.setTag("" + String.valueOf(imagesLis.get(0)));
 	}
 
 	public void openAppS(View v) {
@@ -44,8 +48,7 @@ public class MainActivity extends Activity {
 	public void clickLeft(View v) {
 		isAnyAction = true;
 		// clickLeft and clickRight both toggle between states 0 and 1, so their direction makes no
-		// difference. imagesLis and imageViewHologram are never assigned here, so these handlers
-		// need them set first.
+		// difference.
 		switch (currentHolo) {
 		case 0:
 			currentHolo = 1;
