@@ -29,7 +29,7 @@ public class StartActivityTest {
 		Class<? extends Activity> start = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(start, launch).setup().get();
 
-		assertTrue(ShadowLog.getLogsForTag("StartAppSDK").size() == 1);
+		assertEquals(1, ShadowLog.getLogsForTag("StartAppSDK").size());
 		String[] texts = {"XP Error", "START", "RATE", "MORE"};
 		int[] ids = {R.id.textViewHeading, R.id.textViewStart, R.id.textViewRate, R.id.textViewMore};
 		for (int i = 0; i < ids.length; i++) {
