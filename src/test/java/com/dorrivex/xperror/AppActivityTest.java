@@ -35,8 +35,9 @@ public class AppActivityTest {
 	public void tapScreen() {
 		// Robolectric plays no media: it is told each sound's length so that MediaPlayer.create works.
 		for (int raw : new int[] {R.raw.a, R.raw.b, R.raw.c, R.raw.d, R.raw.e, R.raw.f}) {
-			sounds.add(DataSource.toDataSource("android.resource://com.dorrivex.xperror/" + raw));
-			ShadowMediaPlayer.addMediaInfo(sounds.get(sounds.size() - 1), new MediaInfo(300, 0));
+			DataSource sound = DataSource.toDataSource("android.resource://com.dorrivex.xperror/" + raw);
+			sounds.add(sound);
+			ShadowMediaPlayer.addMediaInfo(sound, new MediaInfo(300, 0));
 		}
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
