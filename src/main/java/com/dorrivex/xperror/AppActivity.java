@@ -80,8 +80,11 @@ public class AppActivity extends Activity {
 
 		try {
 			// MediaPlayer.create returns null when the resource cannot be opened, so the catch
-			// also covers the resulting NullPointerException. Each tap assigns a new player to m,
-			// and only the latest one is reachable by playStop.
+			// also covers the resulting NullPointerException. Each tap releases the previous player
+			// before assigning a new one to m, so only the latest one is held.
+			if (m != null) {
+				m.release();
+			}
 			m = MediaPlayer.create(this, randomSoundFile);
 			m.setLooping(false);
 			m.start();
@@ -108,6 +111,14 @@ public class AppActivity extends Activity {
 		shakeStop();
 		playStop();
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (m != null) {
+			m.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override

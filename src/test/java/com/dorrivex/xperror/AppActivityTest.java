@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.ImageView;
@@ -58,6 +59,13 @@ public class AppActivityTest {
 
 		assertEquals(State.STARTED, shadowOf(activity.m).getState());
 		assertTrue(sounds.contains(shadowOf(activity.m).getDataSource()));
+
+		// Players do not pile up: the next tap releases the last one, and so does leaving.
+		MediaPlayer first = activity.m;
+		activity.findViewById(R.id.imageView).performClick();
+		assertEquals(State.END, shadowOf(first).getState());
+		controller.pause().stop().destroy();
+		assertEquals(State.END, shadowOf(activity.m).getState());
 	}
 
 	@Test
