@@ -92,6 +92,10 @@ public class Instructions extends Activity {
 			textViewInstructionsHeading.setVisibility(View.VISIBLE);
 			textViewtextViewInstructions.setVisibility(View.VISIBLE);
 			nextCount++;
+
+			if (instList.size() == nextCount) {
+				textViewNext.setText("  START  ");
+			}
 		} else if (instList.size() > nextCount) {
 			textViewtextViewInstructions.setText(instList.get(nextCount));
 			nextCount++;
