@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		imageViewHologram = (ImageView) findViewById(R.id.imageViewHologram);
 		imagesLis = new ArrayList<Integer>(Arrays.asList(R.drawable.a, R.drawable.b));
-		imageViewHologram.setTag("" + String.valueOf(imagesLis.get(0)));
+		imageViewHologram.setTag(String.valueOf(imagesLis.get(0)));
 	}
 
 	public void openAppS(View v) {
@@ -55,12 +55,12 @@ public class MainActivity extends Activity {
 			imageViewHologram.setImageResource(R.drawable.b);
 			// The tag is set to the matching imagesLis entry so openAppS forwards the image
 			// currently shown.
-			imageViewHologram.setTag("" + String.valueOf(imagesLis.get(1)));
+			imageViewHologram.setTag(String.valueOf(imagesLis.get(1)));
 			break;
 		case 1:
 			currentHolo = 0;
 			imageViewHologram.setImageResource(R.drawable.a);
-			imageViewHologram.setTag("" + String.valueOf(imagesLis.get(0)));
+			imageViewHologram.setTag(String.valueOf(imagesLis.get(0)));
 			break;
 		default:
 			break;
@@ -73,12 +73,12 @@ public class MainActivity extends Activity {
 		case 0:
 			currentHolo = 1;
 			imageViewHologram.setImageResource(R.drawable.b);
-			imageViewHologram.setTag("" + String.valueOf(imagesLis.get(1)));
+			imageViewHologram.setTag(String.valueOf(imagesLis.get(1)));
 			break;
 		case 1:
 			currentHolo = 0;
 			imageViewHologram.setImageResource(R.drawable.a);
-			imageViewHologram.setTag("" + String.valueOf(imagesLis.get(0)));
+			imageViewHologram.setTag(String.valueOf(imagesLis.get(0)));
 			break;
 		default:
 			break;
