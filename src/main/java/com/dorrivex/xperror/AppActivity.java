@@ -60,7 +60,7 @@ public class AppActivity extends Activity {
 	private void shakeIt(int time) {
 		// VibrationEffect exists from API 26; older devices fall back to the deprecated
 		// duration-only call. Amplitude 10 is on the 1 to 255 scale, so the effect is weak.
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			vibrator.vibrate(VibrationEffect.createOneShot(time, 10));
 		} else {
 			vibrator.vibrate(time);
