@@ -40,9 +40,9 @@ public class Instructions extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_instructions);
 
-		// init must run before prepareGameLevel, since load uses the ad object that init creates.
+		// init must run before loadInterstitial, since load uses the ad object that init creates.
 		init();
-		prepareGameLevel();
+		loadInterstitial();
 
 		// registerViews creates instList, so the instruction adds below must come after it.
 		registerViews();
@@ -105,7 +105,7 @@ public class Instructions extends Activity {
 			}
 		} else {
 			startActivity(new Intent(this, AppActivity.class));
-			handleGameLevelCompleted();
+			showInterstitial();
 		}
 	}
 
@@ -143,9 +143,9 @@ public class Instructions extends Activity {
 	    interstitialAd = new InMobiInterstitial(this, propertyId, new InMobiInterstitial.InterstitialAdListener2() {
 	      @Override
 	      public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
-	        Log.e("ADTAG", "prepareGameLevel");
+	        Log.e("ADTAG", "loadInterstitial");
 	        // A failed load starts a new load at once, with no limit on retries.
-	        prepareGameLevel();
+	        loadInterstitial();
 	      }
 
 	      @Override
@@ -161,7 +161,7 @@ public class Instructions extends Activity {
 	      public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
 	        Log.e("ADTAG", "onAdLoadSucceeded");
 	        // Only a successful load allows the InMobi interstitial; until then
-	        // handleGameLevelCompleted falls back to StartApp.
+	        // showInterstitial falls back to StartApp.
 	        mCanShowAd = true;
 	      }
 
@@ -191,14 +191,14 @@ public class Instructions extends Activity {
 	    });
 	  }
 
-	  void prepareGameLevel() {
+	  void loadInterstitial() {
 	    interstitialAd.load();
 	  }
 
 	  /**
 	   * The StartApp ad is the fallback whenever no InMobi ad has loaded yet.
 	   */
-	  void handleGameLevelCompleted() {
+	  void showInterstitial() {
 	    if (mCanShowAd) {
 	      interstitialAd.show();
 	    } else {
