@@ -74,9 +74,9 @@ public class AppActivity extends Activity {
 	}
 
 	private void playit() {
-		int arrayImg[] = new int[] {R.raw.a, R.raw.b, R.raw.c, R.raw.d, R.raw.e, R.raw.f};
-		int rndNum = new Random().nextInt(arrayImg.length);
-		randomSoundFile = arrayImg[rndNum];
+		int arraySound[] = new int[] {R.raw.a, R.raw.b, R.raw.c, R.raw.d, R.raw.e, R.raw.f};
+		int rndNum = new Random().nextInt(arraySound.length);
+		randomSoundFile = arraySound[rndNum];
 
 		try {
 			// MediaPlayer.create returns null when the resource cannot be opened, so the catch
