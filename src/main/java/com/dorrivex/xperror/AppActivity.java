@@ -29,7 +29,7 @@ public class AppActivity extends Activity {
 	int randomSoundFile = R.raw.a;
 	int randomImageFile = R.drawable.a;
 
-	MediaPlayer m = null;
+	MediaPlayer mediaPlayer = null;
 	boolean isRunning = false;
 
 	@Override
@@ -81,13 +81,13 @@ public class AppActivity extends Activity {
 		try {
 			// MediaPlayer.create returns null when the resource cannot be opened, so the catch
 			// also covers the resulting NullPointerException. Each tap releases the previous player
-			// before assigning a new one to m, so only the latest one is held.
-			if (m != null) {
-				m.release();
+			// before assigning a new one to mediaPlayer, so only the latest one is held.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
 			}
-			m = MediaPlayer.create(this, randomSoundFile);
-			m.setLooping(false);
-			m.start();
+			mediaPlayer = MediaPlayer.create(this, randomSoundFile);
+			mediaPlayer.setLooping(false);
+			mediaPlayer.start();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -97,9 +97,9 @@ public class AppActivity extends Activity {
 		try {
 			// Pausing and rewinding to 0 leaves the player ready to restart from the beginning
 			// rather than mid-sound.
-			if (m != null && m.isPlaying()) {
-				m.pause();
-				m.seekTo(0);
+			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+				mediaPlayer.pause();
+				mediaPlayer.seekTo(0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,8 +115,8 @@ public class AppActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
-		if (m != null) {
-			m.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 		}
 		super.onDestroy();
 	}

@@ -57,26 +57,26 @@ public class AppActivityTest {
 		assertTrue(shadowOf(vibrator).isVibrating());
 		assertEquals(200, shadowOf(vibrator).getMilliseconds());
 
-		assertEquals(State.STARTED, shadowOf(activity.m).getState());
-		assertTrue(sounds.contains(shadowOf(activity.m).getDataSource()));
+		assertEquals(State.STARTED, shadowOf(activity.mediaPlayer).getState());
+		assertTrue(sounds.contains(shadowOf(activity.mediaPlayer).getDataSource()));
 
 		// Players do not pile up: the next tap releases the last one, and so does leaving.
-		MediaPlayer first = activity.m;
+		MediaPlayer first = activity.mediaPlayer;
 		activity.findViewById(R.id.imageView).performClick();
 		assertEquals(State.END, shadowOf(first).getState());
 		controller.pause().stop().destroy();
-		assertEquals(State.END, shadowOf(activity.m).getState());
+		assertEquals(State.END, shadowOf(activity.mediaPlayer).getState());
 	}
 
 	@Test
 	public void pauseStopsVibrationAndRewindsSound() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertEquals(100, activity.m.getCurrentPosition());
+		assertEquals(100, activity.mediaPlayer.getCurrentPosition());
 		controller.pause();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertFalse(shadowOf(activity.getSystemService(Vibrator.class)).isVibrating());
-		assertEquals(State.PAUSED, shadowOf(activity.m).getState());
-		assertEquals(0, activity.m.getCurrentPosition());
+		assertEquals(State.PAUSED, shadowOf(activity.mediaPlayer).getState());
+		assertEquals(0, activity.mediaPlayer.getCurrentPosition());
 	}
 }
