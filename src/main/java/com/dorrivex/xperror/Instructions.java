@@ -26,7 +26,7 @@ import java.util.Map;
  * ad.
  */
 public class Instructions extends Activity {
-	TextView textViewInstructionsHeading, textViewtextViewInstructions, textViewNext;
+	TextView textViewInstructionsHeading, textViewInstructions, textViewNext;
 	ArrayList<String> instList;
 	int nextCount = 0;
 
@@ -88,16 +88,16 @@ public class Instructions extends Activity {
 	 */
 	public void clickNext(View v) {
 		if (nextCount == 0 && instList.size() > 0) {
-			textViewtextViewInstructions.setText(instList.get(nextCount));
+			textViewInstructions.setText(instList.get(nextCount));
 			textViewInstructionsHeading.setVisibility(View.VISIBLE);
-			textViewtextViewInstructions.setVisibility(View.VISIBLE);
+			textViewInstructions.setVisibility(View.VISIBLE);
 			nextCount++;
 
 			if (instList.size() == nextCount) {
 				textViewNext.setText("  START  ");
 			}
 		} else if (instList.size() > nextCount) {
-			textViewtextViewInstructions.setText(instList.get(nextCount));
+			textViewInstructions.setText(instList.get(nextCount));
 			nextCount++;
 
 			if (instList.size() == nextCount) {
@@ -116,8 +116,8 @@ public class Instructions extends Activity {
 		textViewInstructionsHeading = (TextView) findViewById(R.id.textViewInstructionsHeading);
 		textViewInstructionsHeading.setTypeface(Typeface.createFromAsset(getAssets(), "airstrikehalf.ttf"));
 
-		textViewtextViewInstructions = (TextView) findViewById(R.id.textViewtextViewInstructions);
-		textViewtextViewInstructions.setTypeface(Typeface.createFromAsset(getAssets(), "college.ttf"));
+		textViewInstructions = (TextView) findViewById(R.id.textViewtextViewInstructions);
+		textViewInstructions.setTypeface(Typeface.createFromAsset(getAssets(), "college.ttf"));
 
 		textViewNext = (TextView) findViewById(R.id.textViewNext);
 		textViewNext.setTypeface(Typeface.createFromAsset(getAssets(), "airstrikehalf.ttf"));
